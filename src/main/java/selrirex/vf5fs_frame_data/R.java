@@ -10,6 +10,13 @@ package selrirex.vf5fs_frame_data;
 public final class R {
     public static final class attr {
     }
+    public static final class color {
+        public static final int header_bg=0x7f040000;
+        public static final int header_text=0x7f040001;
+        public static final int row_even_bg=0x7f040002;
+        public static final int row_odd_bg=0x7f040003;
+        public static final int row_text=0x7f040004;
+    }
     public static final class drawable {
         public static final int adless_link=0x7f020000;
         public static final int akira_yuki=0x7f020001;
@@ -57,16 +64,24 @@ public final class R {
     }
     public static final class layout {
         public static final int ads=0x7f030000;
+        public static final int body_row_even=0x7f030001;
+        public static final int body_row_odd=0x7f030002;
+        public static final int body_tv_even=0x7f030003;
+        public static final int body_tv_odd=0x7f030004;
+        public static final int header_row=0x7f030005;
+        public static final int header_tv=0x7f030006;
+        public static final int long_row_even=0x7f030007;
+        public static final int long_row_odd=0x7f030008;
         public static final int main=0x7f030009;
         public static final int mobile=0x7f03000a;
     }
     public static final class string {
-        public static final int adView_mock=0x7f040004;
-        public static final int adless_link=0x7f040006;
-        public static final int app_name=0x7f040000;
-        public static final int app_name_free=0x7f040001;
-        public static final int credits_counter_label=0x7f040002;
-        public static final int credits_info=0x7f040003;
-        public static final int get_adless_info=0x7f040005;
+        public static final int adView_mock=0x7f050004;
+        public static final int adless_link=0x7f050006;
+        public static final int app_name=0x7f050000;
+        public static final int app_name_free=0x7f050001;
+        public static final int credits_counter_label=0x7f050002;
+        public static final int credits_info=0x7f050003;
+        public static final int get_adless_info=0x7f050005;
     }
 }
