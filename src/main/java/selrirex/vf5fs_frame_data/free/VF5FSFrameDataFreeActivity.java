@@ -181,6 +181,7 @@ public class VF5FSFrameDataFreeActivity extends MyActivity implements AdListener
         if (adView != null) {
             adView.destroy();
         }
+        mDbHelper.close();
         super.onDestroy();
     }
 

@@ -97,6 +97,13 @@ public class MovesList extends MyActivity  implements GestureDetector.OnGestureL
 
 			} while ( groups.moveToNext() );
 		}
+		groups.close();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mDbHelper.close();
+		super.onDestroy();
 	}
 
 	@Override

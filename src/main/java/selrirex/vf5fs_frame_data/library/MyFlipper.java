@@ -107,6 +107,7 @@ public class MyFlipper  extends ViewFlipper {
 				
 			} while ( moves.moveToNext() );
 		}
+		moves.close();
 		
 		table.rebuild = false;
 	

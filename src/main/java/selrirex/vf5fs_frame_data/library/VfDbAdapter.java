@@ -35,6 +35,10 @@ public class VfDbAdapter {
         return this;
     }
 
+    public void close() {
+        mDbHelper.close();
+    }
+
     /** ***********************************
      *  Move list
      */

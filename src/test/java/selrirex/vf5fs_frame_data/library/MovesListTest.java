@@ -1,6 +1,7 @@
 package selrirex.vf5fs_frame_data.library;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +94,22 @@ public class MovesListTest {
 
 		assertEquals("dmg", sort_by(1));
 		assertEquals(Arrays.asList("Roundhouse\nkick\nK+G", "Sweep\n2K+G", "Knee\n66K"), names());
+	}
+
+	@Test
+	public void a_rebuild_closes_its_moves_cursor() {
+		final List<Cursor> cursors = new ArrayList<Cursor>();
+		list.flipper.mDbHelper = new VfDbAdapter(list) {
+			@Override
+			public Cursor fetch_moves(String char_name, int moves_groups_id, String sort_col, int sort_direction) {
+				Cursor moves = super.fetch_moves(char_name, moves_groups_id, sort_col, sort_direction);
+				cursors.add(moves);
+				return moves;
+			}
+		}.open();
+		sort_by(5);
+		assertEquals(Arrays.asList(PALM, BODY_BLOW, UPPERCUT), names());
+		assertTrue(cursors.get(0).isClosed());
 	}
 
 	@Test
