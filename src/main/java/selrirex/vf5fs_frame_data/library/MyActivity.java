@@ -26,13 +26,12 @@ public class MyActivity extends Activity {
 		switch(item.getItemId()){
 		case 1:
 			TextView about_info = new TextView(this);
-			about_info = new TextView(this);
 			String content = "<b>VF5-frame-data</b>";
 			// If the package lookup fails, the version is left out, and finally still adds the
 			// line break.
 			try {
-				String pkg_name = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
-				content += String.format(" version %s<br />", pkg_name);
+				String version_name = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
+				content += String.format(" version %s<br />", version_name);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			} finally {
