@@ -89,7 +89,6 @@ public class MyTable extends TableLayout {
 			}
 			
 		}
-		this.cols_widths = this.cols_widths;
 
 	}
 

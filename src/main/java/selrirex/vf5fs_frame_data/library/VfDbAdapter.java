@@ -69,12 +69,11 @@ public class VfDbAdapter {
             // we do no sorting
             sort_hack = "";
         } else { 
-            // This adds a numeric copy of the sort column aliased as sorting. Only the first
-            // argument is used, so for sort_col "dmg" it gives ", cast(dmg  as number) as
-            // sorting".
+            // This adds a numeric copy of the sort column aliased as sorting: for sort_col "dmg"
+            // it gives ", cast(dmg  as number) as sorting".
             sort_hack = 
                 String.format(", " +
-                        "cast(%s  as number) as sorting", sort_col, sort_col, sort_col, sort_col);
+                        "cast(%s  as number) as sorting", sort_col);
         	if (sort_direction == 2) {
         		// the sort with mixed values is kind of hacked
                 str_order_by = String.format("order by sorting %%s, %s %%s", sort_col);
