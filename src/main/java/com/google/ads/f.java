@@ -3,7 +3,7 @@ package com.google.ads;
 import java.util.List;
 
 public class f {
-  private final String a_3;
+  private final String a;
   private final String b;
   private final String c;
   private final List<String> d;
@@ -11,27 +11,27 @@ public class f {
   private final List<String> f;
 
   /**
-   * b and c are always passed to com.google.ads.util.a.a, but a_3 only when non-null, so a_3 may
+   * b and c are always passed to com.google.ads.util.a.a, but a only when non-null, so a may
    * be null while b and c may not.
    */
-  public f(String a_3, String b, String c, List<String> d,
-      List<String> e, List<String> f1) {
+  public f(String a, String b, String c, List<String> d,
+      List<String> e, List<String> f) {
     com.google.ads.util.a.a(b);
-    if (a_3 != null) {
-      com.google.ads.util.a.a(a_3);
+    if (a != null) {
+      com.google.ads.util.a.a(a);
     }
     com.google.ads.util.a.a(c);
     
-    this.a_3 = a_3;
+    this.a = a;
     this.b = b;
     this.c = c;
     this.d = d;
     this.e = e;
-    this.f = f1;
+    this.f = f;
   }
 
   public String a() {
-    return a_3;
+    return a;
   }
 
   public String b() {
