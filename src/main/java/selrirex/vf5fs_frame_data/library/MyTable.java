@@ -55,10 +55,10 @@ public class MyTable extends TableLayout {
 		this.sort_direction = 0;
 	}
 
-	public int get_res_id(Activity activity, String res_id, String res_file){
+	public int get_res_id(Activity activity, String res_name, String res_type){
 		return activity.getResources().getIdentifier(
-			res_id,
-			res_file,
+			res_name,
+			res_type,
 			activity.getPackageName()
 		);
 	}
